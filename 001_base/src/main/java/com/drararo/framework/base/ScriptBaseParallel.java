@@ -185,7 +185,7 @@ public class ScriptBaseParallel
 					capabilities2.setCapability("platformName", "iOS");
 					capabilities2.setCapability("platformVersion", "7.1");
 					capabilities2.setCapability("deviceName", "iPad");
-					capabilities2.setCapability("app", objProperties.getProperty(".AppPath"));
+					capabilities2.setCapability("app", objProperties.getProperty("ipapath"));
 					driverInstance = new IOSDriver(new URL(objProperties.getProperty("RemoteDriverURL")), capabilities2);
 				    break;
 					

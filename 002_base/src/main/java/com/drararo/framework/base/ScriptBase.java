@@ -27,6 +27,7 @@ import org.openqa.selenium.chrome.ChromeDriver;
 import org.openqa.selenium.chrome.ChromeOptions;
 import org.openqa.selenium.edge.EdgeDriver;
 import org.openqa.selenium.firefox.FirefoxDriver;
+import org.openqa.selenium.htmlunit.HtmlUnitDriver;
 import org.openqa.selenium.ie.InternetExplorerDriver;
 import org.openqa.selenium.remote.DesiredCapabilities;
 import org.openqa.selenium.remote.RemoteWebDriver;
@@ -189,10 +190,11 @@ public class ScriptBase {
      		    break;
                     				
 			case htmlunitdriver: {
-				DesiredCapabilities capabilities = DesiredCapabilities.firefox();
-			    	capabilities.setBrowserName("chrome");
-				    capabilities.setVersion("chrome-42");
-				capabilities.setJavascriptEnabled(true);
+				DesiredCapabilities capabilities4 = DesiredCapabilities.firefox();
+			    	capabilities4.setBrowserName("chrome");
+				    capabilities4.setVersion("chrome-42");
+				capabilities4.setJavascriptEnabled(true);
+				newDriver = new HtmlUnitDriver(capabilities4);
 				break;
 			}
 				

@@ -1,0 +1,8 @@
+package com.drararo.framework.base;
+
+/**
+ * Functions of the application's components, held by ScriptBase.componentFunctions.
+ */
+public class ComponentFunctions {
+	
+}
