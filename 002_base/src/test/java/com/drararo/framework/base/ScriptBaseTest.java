@@ -23,6 +23,7 @@ import org.testng.TestNG;
 import org.testng.annotations.AfterClass;
 import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
+import org.testng.asserts.SoftAssert;
 
 import com.drararo.framework.controller.ApplicationController;
 import com.sun.net.httpserver.HttpServer;
@@ -90,7 +91,9 @@ public class ScriptBaseTest
 		objScript.LaunchBrowser("iosnative", DEVICE_URL, "TestData.xlsx", "Mobile");
 		Assert.assertTrue(ScriptBase.driver instanceof IOSDriver);
 		String strSession = ((IOSDriver<?>) ScriptBase.driver).getSessionId().toString();
-		String strOut = captureOut(() -> { objScript.TearDown(); return null; });
+		GlobalPaths.softAssertion.fail("soft check");
+		String strOut = captureOut(() -> { Assert.assertThrows(AssertionError.class, objScript::TearDown); return null; });
+		GlobalPaths.softAssertion = new SoftAssert();
 		Assert.assertNull(ScriptBase.driver);
 		Assert.assertTrue(strOut.contains("POST /wd/hub/session/" + strSession + "/context {name=WEBVIEW_1}"), strOut);
 	}
