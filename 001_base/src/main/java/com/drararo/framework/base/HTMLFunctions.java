@@ -48,10 +48,8 @@ public class HTMLFunctions
 		strResultFile = new File(strResultsPath, strResultName + "_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".html").getPath();
 		intPassCount = 0;
 		intFailCount = 0;
-		FileWriter objWriter = new FileWriter(strResultFile, false);
-		objWriter.write("<html><head><title>" + strResultName + "</title></head><body>\n<h2>" + strResultName + "</h2>\n"
-				+ "<table border=\"1\">\n<tr><th>Step</th><th>Description</th><th>Expected</th><th>Actual</th><th>Status</th></tr>\n");
-		objWriter.close();
+		writeToResultFile("<html><head><title>" + strResultName + "</title></head><body>\n<h2>" + strResultName + "</h2>\n"
+				+ "<table border=\"1\">\n<tr><th>Step</th><th>Description</th><th>Expected</th><th>Actual</th><th>Status</th></tr>\n", false);
 	}
 	
 	/**
@@ -69,7 +67,7 @@ public class HTMLFunctions
 		{
 			intFailCount++;
 		}
-		appendToResultFile("<tr><td>" + (intPassCount + intFailCount) + "</td><td>" + strDescription + "</td><td>" + strExpected + "</td><td>" + strActual + "</td><td>" + strStatus + "</td></tr>\n");
+		writeToResultFile("<tr><td>" + (intPassCount + intFailCount) + "</td><td>" + strDescription + "</td><td>" + strExpected + "</td><td>" + strActual + "</td><td>" + strStatus + "</td></tr>\n", true);
 		ATUReports.add(strDescription, strExpected, strActual, false);
 	}
 	
@@ -85,7 +83,7 @@ public class HTMLFunctions
 		{
 			strText = strText + "</table>\n</body></html>\n";
 		}
-		appendToResultFile(strText);
+		writeToResultFile(strText, true);
 	}
 	
 	/**
@@ -98,10 +96,11 @@ public class HTMLFunctions
 		Files.copy(new File(strResultFile).toPath(), new File(objLatest, strResultName + ".html").toPath(), StandardCopyOption.REPLACE_EXISTING);
 	}
 	
-	private void appendToResultFile(String strText) throws IOException 
+	private void writeToResultFile(String strText, boolean blnAppend) throws IOException 
 	{
-		FileWriter objWriter = new FileWriter(strResultFile, true);
-		objWriter.write(strText);
-		objWriter.close();
+		try (FileWriter objWriter = new FileWriter(strResultFile, blnAppend)) 
+		{
+			objWriter.write(strText);
+		}
 	}
 }
