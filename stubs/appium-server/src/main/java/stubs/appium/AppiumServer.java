@@ -51,10 +51,11 @@ public class AppiumServer
 	private void handle(HttpExchange exchange) throws IOException 
 	{
 		String strMethod = exchange.getRequestMethod();
-		String[] arrPath = exchange.getRequestURI().getPath().substring("/wd/hub".length()).replaceAll("^/+|/+$", "").split("/");
+		String strPath = exchange.getRequestURI().getPath();
+		String[] arrPath = strPath.substring("/wd/hub".length()).replaceAll("^/+|/+$", "").split("/");
 		String strBody = readBody(exchange);
 		Map<String, Object> mapBody = strBody.trim().isEmpty() ? new HashMap<String, Object>() : objJson.toType(strBody, Json.MAP_TYPE);
-		System.out.println("Appium stand-in: " + strMethod + " " + exchange.getRequestURI().getPath() + " " + mapBody);
+		System.out.println("Appium stand-in: " + strMethod + " " + strPath + " " + mapBody);
 		try 
 		{
 			if (arrPath.length == 1 && arrPath[0].equals("session") && strMethod.equals("POST")) 
@@ -69,7 +70,7 @@ public class AppiumServer
 			}
 			if (arrPath.length < 2 || !arrPath[0].equals("session")) 
 			{
-				sendError(exchange, "unknown command", strMethod + " " + exchange.getRequestURI().getPath());
+				sendError(exchange, "unknown command", strMethod + " " + strPath);
 				return;
 			}
 			String strId = arrPath[1];
@@ -102,7 +103,7 @@ public class AppiumServer
 					send(exchange, 200, Arrays.asList());
 					break;
 				default:
-					sendError(exchange, "unknown command", strMethod + " " + exchange.getRequestURI().getPath());
+					sendError(exchange, "unknown command", strMethod + " " + strPath);
 			}
 		}
 		finally 
