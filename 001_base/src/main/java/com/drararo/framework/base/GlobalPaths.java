@@ -98,7 +98,10 @@ public class GlobalPaths
 	{
 		// The config file is resolved under the working directory's Config folder, so runs must
 		// start from the project root; a missing file throws FileNotFoundException.
-		objProperties.load(new FileReader(System.getProperty("user.dir")+"/Config/"+strConfigFileName));
+		try (FileReader objReader = new FileReader(System.getProperty("user.dir")+"/Config/"+strConfigFileName)) 
+		{
+			objProperties.load(objReader);
+		}
 		// The sheet name is appended directly to InputDatasheetPath, so that property must end
 		// with a path separator; a missing property yields a path starting with "null".
 		strXLInputDatasheetPath = objProperties.getProperty("InputDatasheetPath")+inputsheet;
@@ -117,18 +120,16 @@ public class GlobalPaths
 		// Windows keeps HTMLResultsPath.
 		if (System.getProperty("os.name").toLowerCase().contains("mac")) 
 		{
-			// HTMLResultsPathMac must exist in the config, even if empty; if absent, getProperty
-			// returns null and length() throws NullPointerException.
-			if (objProperties.getProperty("HTMLResultsPathMac").length() > 0 )
+			// An absent or empty HTMLResultsPathMac keeps HTMLResultsPath.
+			if (objProperties.getProperty("HTMLResultsPathMac", "").length() > 0 )
 			{
 				strHTMLResultsPath = objProperties.getProperty("HTMLResultsPathMac");
 			}
 		}
 		else if (System.getProperty("os.name").toLowerCase().contains("nux")) 
 		{
-			// HTMLResultsPathUbuntu must exist in the config on Linux; an empty value keeps the
-			// default HTMLResultsPath.
-			if (objProperties.getProperty("HTMLResultsPathUbuntu").length() > 0 )
+			// An absent or empty HTMLResultsPathUbuntu keeps the default HTMLResultsPath.
+			if (objProperties.getProperty("HTMLResultsPathUbuntu", "").length() > 0 )
 			{
 				strHTMLResultsPath = objProperties.getProperty("HTMLResultsPathUbuntu");
 			}
@@ -144,7 +145,10 @@ public class GlobalPaths
 	{
 		// Always reads CONFIG.properties; the inputsheet argument is taken as the complete
 		// datasheet path, without any prefix.
-		objProperties.load(new FileReader(System.getProperty("user.dir")+"/Config/CONFIG.properties"));
+		try (FileReader objReader = new FileReader(System.getProperty("user.dir")+"/Config/CONFIG.properties")) 
+		{
+			objProperties.load(objReader);
+		}
 		strXLInputDatasheetPath = inputsheet;
 		strHTMLResultsPath = objProperties.getProperty("HTMLResultsPath");
 		strSikuliImagesPath =  objProperties.getProperty("SikuliImagesPath");
@@ -157,14 +161,14 @@ public class GlobalPaths
 		strATUPropertiesPath = objProperties.getProperty("ATUPropertiesPath");
 		if (System.getProperty("os.name").toLowerCase().contains("mac")) 
 		{
-			if (objProperties.getProperty("HTMLResultsPathMac").length() > 0 )
+			if (objProperties.getProperty("HTMLResultsPathMac", "").length() > 0 )
 			{
 				strHTMLResultsPath = objProperties.getProperty("HTMLResultsPathMac");
 			}
 		}
 		else if (System.getProperty("os.name").toLowerCase().contains("nux")) 
 		{
-			if (objProperties.getProperty("HTMLResultsPathUbuntu").length() > 0 )
+			if (objProperties.getProperty("HTMLResultsPathUbuntu", "").length() > 0 )
 			{
 				strHTMLResultsPath = objProperties.getProperty("HTMLResultsPathUbuntu");
 			}
@@ -180,7 +184,10 @@ public class GlobalPaths
 	{
 		// Leaves strXLInputDatasheetPath unchanged, so any value set earlier in the static field
 		// stays in effect.
-		objProperties.load(new FileReader(System.getProperty("user.dir")+"/Config/CONFIG.properties"));
+		try (FileReader objReader = new FileReader(System.getProperty("user.dir")+"/Config/CONFIG.properties")) 
+		{
+			objProperties.load(objReader);
+		}
 		strHTMLResultsPath = objProperties.getProperty("HTMLResultsPath");
 		strFilesToUploadPath = objProperties.getProperty("FileUploadParentPath");
 		strDownloadFilePath = objProperties.getProperty("DownloadFilePath");
@@ -191,18 +198,17 @@ public class GlobalPaths
 		strClassicOrC15 = objProperties.getProperty("ClassicOrC15");
 		strATUPropertiesPath = objProperties.getProperty("ATUPropertiesPath");
 		
-		// Same per-OS override as the other constructors; the Mac and Ubuntu keys must be present
-		// to avoid NullPointerException.
+		// Same per-OS override as the other constructors.
 		if (System.getProperty("os.name").toLowerCase().contains("mac")) 
 		{
-			if (objProperties.getProperty("HTMLResultsPathMac").length() > 0 )
+			if (objProperties.getProperty("HTMLResultsPathMac", "").length() > 0 )
 			{
 				strHTMLResultsPath = objProperties.getProperty("HTMLResultsPathMac"); //Configure it in the CONFIG.properties file
 			}
 		}
 		else if (System.getProperty("os.name").toLowerCase().contains("nux")) 
 		{
-			if (objProperties.getProperty("HTMLResultsPathUbuntu").length() > 0 )
+			if (objProperties.getProperty("HTMLResultsPathUbuntu", "").length() > 0 )
 			{
 				strHTMLResultsPath = objProperties.getProperty("HTMLResultsPathUbuntu"); //Configure it in the CONFIG.properties file
 			}

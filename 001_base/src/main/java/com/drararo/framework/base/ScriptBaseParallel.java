@@ -22,8 +22,8 @@ import org.testng.Reporter;
 import org.testng.annotations.Test;
 
 /**
- * Base class for test scripts: loads CONFIG.properties, starts the selected driver and builds the
- * shared HTMLFunctions.
+ * Base class for test scripts: loads CONFIG.properties, starts the selected driver and builds its
+ * own HTMLFunctions.
  */
 public class ScriptBaseParallel 
 {
@@ -50,7 +50,7 @@ public class ScriptBaseParallel
 	
 	public String strDTParametersNValues;
 	
-	public static HTMLFunctions htmlFunctions = null;
+	public HTMLFunctions htmlFunctions = null;
 	
 	GlobalPaths objGLPaths;
 	
@@ -60,15 +60,14 @@ public class ScriptBaseParallel
 	
     public ScriptBaseParallel() 
     {
-    	try 
+    	try (FileReader objReader = new FileReader(System.getProperty("user.dir")+"/Config/CONFIG.properties")) 
     	{
-			// A load failure is only printed, so a missing config file shows up next as a failure
-			// on the ATUPropertiesPath lookup.
-			objProperties.load(new FileReader(System.getProperty("user.dir")+"/Config/CONFIG.properties"));
+			// A load failure stops the construction with its own cause.
+			objProperties.load(objReader);
 		}
 		catch (Exception e) 
 		{
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
     	
     	// The ATU reporter reads this system property, so ATUPropertiesPath must be configured
@@ -197,6 +196,7 @@ public class ScriptBaseParallel
 		catch(Throwable exp)
 		{
 			Reporter.log("Exception in browser initialization!!! : " + exp.getMessage());
+			if (driverInstance == null) throw exp;
 		}
 		
 		this.driver = driverInstance;

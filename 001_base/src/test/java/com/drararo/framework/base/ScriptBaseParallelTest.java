@@ -49,14 +49,19 @@ public class ScriptBaseParallelTest
 	}
 	
 	@Test
-	public void relaunchKeepsTheFirstResultFile() throws Exception 
+	public void relaunchKeepsTheFirstResultFileAndEachScriptItsDriver() throws Exception 
 	{
 		ScriptBaseParallel objScript = new ScriptBaseParallel();
 		objScript.LaunchBrowser("androidweb", "127.0.0.1:4723##emulator-5554");
 		String strFirstFile = HTMLFunctions.strResultFile;
 		objScript.LaunchBrowser("androidweb", "127.0.0.1:4723##emulator-5554");
-		objScript.TearDown();
-		
 		Assert.assertEquals(HTMLFunctions.strResultFile, strFirstFile);
+		
+		ScriptBaseParallel objOther = new ScriptBaseParallel();
+		objOther.LaunchBrowser("iosnative", "");
+		Assert.assertSame(objScript.htmlFunctions.driver, objScript.driver);
+		Assert.assertThrows(ArrayIndexOutOfBoundsException.class, () -> new ScriptBaseParallel().LaunchBrowser("androidweb", "127.0.0.1:4723"));
+		objOther.TearDown();
+		objScript.TearDown();
 	}
 }

@@ -39,7 +39,9 @@ public class GlobalPaths {
 	{
 		// A missing file throws FileNotFoundException before any field is set, leaving earlier
 		// static values in place.
-		objProperties.load(new FileReader(System.getProperty("user.dir")+"/Config/CONFIG.properties"));
+		try(FileReader objReader=new FileReader(System.getProperty("user.dir")+"/Config/CONFIG.properties")){
+			objProperties.load(objReader);
+		}
 		strHTMLResultsPath=objProperties.getProperty("HTMLResultsPath");
 		strFilesToUploadPath = objProperties.getProperty("FileUploadParentPath");
 		strDownloadFilePath = objProperties.getProperty("DownloadFilePath");
@@ -51,14 +53,13 @@ public class GlobalPaths {
 		strBatFilesPath=objProperties.getProperty("BATFilesPath");
 		strClassicOrC15 = objProperties.getProperty("ClassicOrC15");
 		strATUPropertiesPath=objProperties.getProperty("ATUPropertiesPath");
-		// Only a non-empty OS-specific key replaces the default results path; a missing
-		// HTMLResultsPathMac or HTMLResultsPathUbuntu key throws NullPointerException on length().
+		// Only a non-empty OS-specific key replaces the default results path.
 		if(System.getProperty("os.name").toLowerCase().contains("mac")){
-			if(objProperties.getProperty("HTMLResultsPathMac").length()>0){
+			if(objProperties.getProperty("HTMLResultsPathMac","").length()>0){
 			strHTMLResultsPath=objProperties.getProperty("HTMLResultsPathMac");
 			}
 			}else if(System.getProperty("os.name").toLowerCase().contains("nux")){
-				if(objProperties.getProperty("HTMLResultsPathUbuntu").length()>0){
+				if(objProperties.getProperty("HTMLResultsPathUbuntu","").length()>0){
 				strHTMLResultsPath=objProperties.getProperty("HTMLResultsPathUbuntu");
 				}
 				}
@@ -66,7 +67,9 @@ public class GlobalPaths {
 	
 	public GlobalPaths(String strXLInputDatasheetPath) throws FileNotFoundException, IOException
 	{
-		objProperties.load(new FileReader(System.getProperty("user.dir")+"/Config/CONFIG.properties"));
+		try(FileReader objReader=new FileReader(System.getProperty("user.dir")+"/Config/CONFIG.properties")){
+			objProperties.load(objReader);
+		}
 		// The field is static, so the qualifier has no effect and the value is shared across
 		// instances.
 		this.strXLInputDatasheetPath = strXLInputDatasheetPath;
@@ -80,11 +83,11 @@ public class GlobalPaths {
 		strClassicOrC15 = objProperties.getProperty("ClassicOrC15");
 		strATUPropertiesPath=objProperties.getProperty("ATUPropertiesPath");
 		if(System.getProperty("os.name").toLowerCase().contains("mac")){
-			if(objProperties.getProperty("HTMLResultsPathMac").length()>0){
+			if(objProperties.getProperty("HTMLResultsPathMac","").length()>0){
 			strHTMLResultsPath=objProperties.getProperty("HTMLResultsPathMac");
 			}
 			}else if(System.getProperty("os.name").toLowerCase().contains("nux")){
-				if(objProperties.getProperty("HTMLResultsPathUbuntu").length()>0){
+				if(objProperties.getProperty("HTMLResultsPathUbuntu","").length()>0){
 				strHTMLResultsPath=objProperties.getProperty("HTMLResultsPathUbuntu");
 				}
 				}
@@ -93,7 +96,9 @@ public class GlobalPaths {
 	public GlobalPaths(String strConfigFileName, String strXLInputDatasheetPath) throws FileNotFoundException, IOException
 	{
 		// Loads the named file instead of CONFIG.properties, still from the Config folder.
-		objProperties.load(new FileReader(System.getProperty("user.dir")+"/Config/"+strConfigFileName));
+		try(FileReader objReader=new FileReader(System.getProperty("user.dir")+"/Config/"+strConfigFileName)){
+			objProperties.load(objReader);
+		}
 		// Simple concatenation: with InputDatasheetPath "data/" and argument "Login.xlsx" the
 		// result is "data/Login.xlsx"; a missing key yields "null" as the prefix.
 		this.strXLInputDatasheetPath = objProperties.getProperty("InputDatasheetPath")+strXLInputDatasheetPath;
@@ -107,11 +112,11 @@ public class GlobalPaths {
 		strClassicOrC15 = objProperties.getProperty("ClassicOrC15");
 		strATUPropertiesPath=objProperties.getProperty("ATUPropertiesPath");
 		if(System.getProperty("os.name").toLowerCase().contains("mac")){
-			if(objProperties.getProperty("HTMLResultsPathMac").length()>0){
+			if(objProperties.getProperty("HTMLResultsPathMac","").length()>0){
 			strHTMLResultsPath=objProperties.getProperty("HTMLResultsPathMac");
 			}
 			}else if(System.getProperty("os.name").toLowerCase().contains("nux")){
-				if(objProperties.getProperty("HTMLResultsPathUbuntu").length()>0){
+				if(objProperties.getProperty("HTMLResultsPathUbuntu","").length()>0){
 				strHTMLResultsPath=objProperties.getProperty("HTMLResultsPathUbuntu");
 				}
 				}

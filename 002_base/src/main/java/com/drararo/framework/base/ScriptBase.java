@@ -8,6 +8,7 @@ import io.appium.java_client.android.AndroidDriver;
 import io.appium.java_client.ios.IOSDriver;
 
 import java.awt.Dimension;
+import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
 import java.io.FileReader;
 import java.net.URL;
@@ -79,12 +80,10 @@ public class ScriptBase {
 	public Properties config;
         
         public ScriptBase(){           
-            try{
-                // If the config file is missing or unreadable, the error is only printed and
-                // objProperties stays empty. Every getProperty below then returns null, and
-                // System.setProperty rejects a null value with a NullPointerException.
-                objProperties.load(new FileReader(System.getProperty("user.dir")+"/Config/CONFIG.properties"));
-             }catch (Exception e) {e.printStackTrace();}
+            try(FileReader objReader = new FileReader(System.getProperty("user.dir")+"/Config/CONFIG.properties")){
+                // A missing or unreadable config file stops the construction with its own cause.
+                objProperties.load(objReader);
+             }catch (Exception e) {throw new RuntimeException(e);}
             
             System.out.println("##Demo Automation framework version=>"+FrameworkDetails.frameworkVersion);
             System.out.println("##OS NAME=>"+System.getProperty("os.name"));
@@ -159,8 +158,8 @@ public class ScriptBase {
                 Runtime rt = Runtime.getRuntime();
                 
 		// Any failure while creating a driver, including a malformed device URL or a missing
-		// binary, is only logged here. Execution continues with newDriver as it was when the
-		// failure happened, which is null if the constructor threw.
+		// binary, is logged here. It is thrown on if no driver was created; otherwise execution
+		// continues with the driver that was.
 		try {
 		
                     
@@ -384,6 +383,7 @@ public class ScriptBase {
 			
 			Reporter.log("Exception in browser initialization!!! : " + exp.getMessage());
 			System.out.println(exp.toString());
+			if(newDriver == null) throw exp;
 		}
 
 		// The shared static driver is replaced for the whole suite, which affects every ScriptBase
@@ -496,7 +496,7 @@ public class ScriptBase {
 	
 		area9.strParametersNValues = strDTParametersNValues;
 		if(area9.strMainParametersNValues == "")
-		 area9.strMainParametersNValues = strDTParametersNValues;
+		 area9.strMainParametersNValues = ParameterNValue;
 		
 		return area9;
 	}	
@@ -575,10 +575,9 @@ public class ScriptBase {
 	@Test(enabled = false)
 	public static String convertToPreferredFormatForTimeStamp( Long unixtime  )
 	{
-		// "hh" is a 12-hour clock with no AM/PM marker, so morning and afternoon runs at the same
-		// clock minute produce the same value. The result is an underscore plus 10 digits: month,
-		// day, two-digit year, hour and minute.
-		DateFormat PreferredTimeFormatter2 = new SimpleDateFormat( "MMddyyhhmm" );
+		// The result is an underscore plus 10 digits: month, day, two-digit year, hour (0-23) and
+		// minute.
+		DateFormat PreferredTimeFormatter2 = new SimpleDateFormat( "MMddyyHHmm" );
 		Date localDate = new Date( unixtime );
 		return "_"+PreferredTimeFormatter2.format( localDate );
 	}
@@ -653,7 +652,7 @@ public class ScriptBase {
 	public void adjustBrowserSize(int intScreenWidth,int intScreenHeight){
 		
 		//move the browser window to the top left corner and resize it to the given size
-		Toolkit.getDefaultToolkit().getScreenSize();
+		if(!GraphicsEnvironment.isHeadless()) Toolkit.getDefaultToolkit().getScreenSize();
 		Point position = new Point(0,0);
 		driver.manage().window().setPosition(position);
 		org.openqa.selenium.Dimension maximizedScreenSize = new org.openqa.selenium.Dimension(intScreenWidth, intScreenHeight);

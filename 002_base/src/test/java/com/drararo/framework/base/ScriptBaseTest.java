@@ -159,7 +159,7 @@ public class ScriptBaseTest
 	@Test
 	public void windowSizeAndHelpers() throws Exception 
 	{
-		Assert.assertEquals(ScriptBase.convertToPreferredFormatForTimeStamp(new GregorianCalendar(2026, Calendar.DECEMBER, 12, 15, 5).getTimeInMillis()), "_1212260305");
+		Assert.assertEquals(ScriptBase.convertToPreferredFormatForTimeStamp(new GregorianCalendar(2026, Calendar.DECEMBER, 12, 15, 5).getTimeInMillis()), "_1212261505");
 		ScriptBase objScript = new ScriptBase();
 		long lngStart = System.currentTimeMillis();
 		objScript.waiting(1);

@@ -13,7 +13,7 @@ public class StreamReader implements Runnable
 {
 	private StringBuilder builder = new StringBuilder();
 	private InputStream source = null;
-	private boolean isCompleted = false;
+	private volatile boolean isCompleted = false;
 	
 	
 	public StreamReader(InputStream inputStream)

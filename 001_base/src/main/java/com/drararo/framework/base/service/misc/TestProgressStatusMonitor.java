@@ -33,8 +33,8 @@ public class TestProgressStatusMonitor extends TestListenerAdapter implements IS
 	private TreeSet<String> failureMethodSet = null;
 	private TreeSet<String> skippedMethodSet = null;
 	/**
-	 * A SimpleDateFormat shared across all instances is not thread-safe; parallel listeners
-	 * formatting at once can garble times.
+	 * A SimpleDateFormat shared across all instances is not thread-safe, so it is used only under
+	 * the class lock of convertToPreferredDateFormat.
 	 */
 	private final static DateFormat PreferredTimeFormatter = new SimpleDateFormat("h:mm a, dd MMM");
 	
@@ -68,7 +68,7 @@ public class TestProgressStatusMonitor extends TestListenerAdapter implements IS
 	}
 
 	@Override
-	public void onTestSuccess(ITestResult testResult) {
+	public synchronized void onTestSuccess(ITestResult testResult) {
 		successCount++;
 		String methodQN = getAndUpdateMethodInfo(successMethodSet, testResult);
 		updateExecutionStatus(methodQN, methodVsExecutionCount);
@@ -76,7 +76,7 @@ public class TestProgressStatusMonitor extends TestListenerAdapter implements IS
 	}
 
 	@Override
-	public void onTestFailure(ITestResult testResult) {
+	public synchronized void onTestFailure(ITestResult testResult) {
 		failureCount++;
 		String methodQN = getAndUpdateMethodInfo(failureMethodSet, testResult);
 		updateExecutionStatus(methodQN, methodVsExecutionCount);
@@ -84,7 +84,7 @@ public class TestProgressStatusMonitor extends TestListenerAdapter implements IS
 	}
 
 	@Override
-	public void onTestSkipped(ITestResult testResult) {
+	public synchronized void onTestSkipped(ITestResult testResult) {
 		skippedCount++;
 		String methodQN = getAndUpdateMethodInfo(skippedMethodSet, testResult);
 		updateExecutionStatus(methodQN, methodVsExecutionCount);
@@ -162,7 +162,7 @@ public class TestProgressStatusMonitor extends TestListenerAdapter implements IS
 	    return time;
 	}
 
-	public static String convertToPreferredDateFormat(Long unixtime){
+	public static synchronized String convertToPreferredDateFormat(Long unixtime){
        Date localDate = convertunixtime(unixtime);
        return PreferredTimeFormatter.format(localDate);
 	}

@@ -13,7 +13,7 @@ public class StreamReader implements Runnable {
 	
 	private StringBuilder builder = new StringBuilder();
 	private InputStream source =  null;
-	private boolean isCompleted =  false;
+	private volatile boolean isCompleted =  false;
 	
 	public StreamReader(final InputStream inputStream) {
 		this.source =  inputStream;
@@ -30,8 +30,7 @@ public class StreamReader implements Runnable {
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		} finally {
-			// Set even after a read error, so callers polling isCompleted always stop waiting; the
-			// field is not volatile, so another thread may see the change late.
+			// Set even after a read error, so callers polling isCompleted always stop waiting.
 			this.isCompleted =  true;
 		}
 
