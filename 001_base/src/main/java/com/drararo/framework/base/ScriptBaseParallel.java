@@ -104,8 +104,6 @@ public class ScriptBaseParallel
 		
 		ScriptBaseParallel.browser = browser;
 		
-		ConfigFile = ConfigFile;
-		
 		boolean blnDriverAlreadyExists = false;
 		
 		// A driver already present on this instance means a relaunch, and the result file is then
@@ -202,16 +200,6 @@ public class ScriptBaseParallel
 		this.driver = driverInstance;
 		
 		ATUReports.setWebDriver(this.driver);
-		
-		if (browser.contentEquals("chrome")) 
-		{
-			
-			
-		}
-		else if (browser.contentEquals("firefox"))
-		{
-			
-		}
 		
 		// Every element lookup waits up to 10 seconds.
 		driver.manage().timeouts().implicitlyWait(10, TimeUnit.SECONDS);

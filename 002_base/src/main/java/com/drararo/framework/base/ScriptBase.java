@@ -152,7 +152,6 @@ public class ScriptBase {
 		// This static field is read later by the timeout rules, so it must be set before the
 		// driver is configured.
 		ScriptBase.browser = browser;
-                this.ConfigFile = this.ConfigFile;
                 WebDriver newDriver = null;
                 
                 Runtime rt = Runtime.getRuntime();
@@ -393,11 +392,6 @@ public class ScriptBase {
                 // The ATU reporter must receive the driver before any step reports a screenshot.
                 ATUReports.setWebDriver(driver);
 		
-		if(browser.contentEquals("chrome") || browser.contentEquals("firefox") );
-                {
-                    
-                }
-               
 		// Edge is the only browser that gets no implicit wait. A 10 second implicit wait applies
 		// to every element lookup on the other browsers.
 		if(!browser.equalsIgnoreCase("edge")){
