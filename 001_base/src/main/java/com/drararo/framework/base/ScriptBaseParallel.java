@@ -147,8 +147,7 @@ public class ScriptBaseParallel
 					
 				case androidweb:
 					String[] arrDeviceURL = strDeviceURL.split("##");
-					DesiredCapabilities capabilities = new DesiredCapabilities();
-					capabilities = DesiredCapabilities.android();
+					DesiredCapabilities capabilities = DesiredCapabilities.android();
 					capabilities.setCapability("browserName", "Browser");
 					capabilities.setCapability("platformName", "Android");
 					capabilities.setCapability("platformVersion", "4.4.2");

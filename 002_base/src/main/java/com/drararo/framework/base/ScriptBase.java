@@ -200,7 +200,7 @@ public class ScriptBase {
 			// to construct the driver.
 			case ie: 
                             if(System.getProperty("os.name").toLowerCase().contains("windows")){
-                                System.setProperty("webdriver.ie.driver", System.getProperty("user.dir")+"/Lib/drivers/IEDriverServer.exe");
+                                System.setProperty(IE_DRIVER_KEY, System.getProperty("user.dir")+"/Lib/drivers/IEDriverServer.exe");
                             }else if(System.getProperty("os.name").toLowerCase().contains("mac")){
                                 System.out.println("IE driver not available for mac");
                             }else if(System.getProperty("os.name").toLowerCase().contains("nux")){
@@ -256,7 +256,7 @@ public class ScriptBase {
                             options1.addArguments("disable-popup-blocking");
                             options1.addArguments("disable-infobars");
                             DesiredCapabilities caps1 = DesiredCapabilities.chrome();
-                            caps1.setCapability("goog:chromeOptions", options1);
+                            caps1.setCapability(ChromeOptions.CAPABILITY, options1);
                                                                                                 
                                 if(System.getProperty("os.name").toLowerCase().contains("windows")){
                                     System.setProperty(CHROME_DRIVER_KEY, System.getProperty("user.dir")+"/Lib/drivers/chromedriverWindows.exe");
@@ -282,7 +282,7 @@ public class ScriptBase {
                             // the OS branches below must be kept in step with that case.
                             options3.addArguments("headless");
                             DesiredCapabilities caps3 = DesiredCapabilities.chrome();
-                            caps3.setCapability("goog:chromeOptions", options3);
+                            caps3.setCapability(ChromeOptions.CAPABILITY, options3);
                                 if(System.getProperty("os.name").toLowerCase().contains("windows")){
                                     System.setProperty(CHROME_DRIVER_KEY, System.getProperty("user.dir")+"/Lib/drivers/chromedriverWindows.exe");
                                 }else if(System.getProperty("os.name").toLowerCase().contains("mac")){
@@ -303,7 +303,7 @@ public class ScriptBase {
                             options2.addArguments("disable-popup-blocking");
                             options2.addArguments("disable-infobars");
                             DesiredCapabilities caps2 = DesiredCapabilities.chrome();
-                            caps2.setCapability("goog:chromeOptions", options2);
+                            caps2.setCapability(ChromeOptions.CAPABILITY, options2);
                             // Here strDeviceURL is a plain host:port of a Selenium grid. The hub
                             // path is added here, so the parameter must not include it.
                             newDriver = new RemoteWebDriver(new URL("http://" + strDeviceURL + "/wd/hub"), caps2);
@@ -313,7 +313,7 @@ public class ScriptBase {
                             options4.addArguments("--start-maximized");
                             options4.addArguments("headless");
                             DesiredCapabilities caps4 = DesiredCapabilities.chrome();
-                            caps4.setCapability("goog:chromeOptions", options4);
+                            caps4.setCapability(ChromeOptions.CAPABILITY, options4);
                             newDriver = new RemoteWebDriver(new URL("http://" + strDeviceURL + "/wd/hub"), caps4);
                             break;
 				               
@@ -324,9 +324,7 @@ public class ScriptBase {
                         case androidweb:
                                 // device URL format: host:port##deviceName
                                 String[] arrDeviceURL = strDeviceURL.split("##");  
-				DesiredCapabilities capabilities1 = new DesiredCapabilities();
-				
-                                capabilities1 = DesiredCapabilities.android();
+				DesiredCapabilities capabilities1 = DesiredCapabilities.android();
                                 capabilities1.setCapability("browserName", "Browser");
 				
                                 capabilities1.setCapability("platformName", "Android");
