@@ -50,20 +50,20 @@ public class TestProgressStatusMonitor extends TestListenerAdapter implements IS
 
 	public void onStart(ISuite suite)
 	{
-		System.out.println(new StringBuilder("Execution of ").append(suite.getName()).append(" started :").append(convertToPreferredDateFormat(System.currentTimeMillis())).toString());
+		System.out.println("Execution of " + suite.getName() + " started :" + convertToPreferredDateFormat(System.currentTimeMillis()));
 		System.out.println("");
 	}
 	
 	public void onFinish(ISuite suite)
 	{
-		System.out.println(new StringBuilder("Execution of ").append(suite.getName()).append(" completed : ").append(convertToPreferredDateFormat(System.currentTimeMillis())).toString());
+		System.out.println("Execution of " + suite.getName() + " completed : " + convertToPreferredDateFormat(System.currentTimeMillis()));
 		logFinalStatus();
 	}
 	
 	@Override
 	public void onTestStart(ITestResult result) {
 		String methodQN = getMethodInfo(result);
-		System.out.println(new StringBuilder("Execution of ").append(methodQN).append(" started: ").append(convertToPreferredDateFormat(System.currentTimeMillis())).toString());
+		System.out.println("Execution of " + methodQN + " started: " + convertToPreferredDateFormat(System.currentTimeMillis()));
 		System.out.println("");
 	}
 
@@ -134,7 +134,7 @@ public class TestProgressStatusMonitor extends TestListenerAdapter implements IS
 		builder.append(":").append(methodQN).append(":");
 		builder.append(methodVsExecutionCount.get(methodQN));
 		
-		builder.append(new StringBuilder(" : ").append(convertToPreferredDateFormat(System.currentTimeMillis())).toString());
+		builder.append(" : ").append(convertToPreferredDateFormat(System.currentTimeMillis()));
 		System.out.println(builder.toString());
 		System.out.println("");
 	}
@@ -142,28 +142,26 @@ public class TestProgressStatusMonitor extends TestListenerAdapter implements IS
 	private void logFinalStatus() {
 		// Output is one line: Success, Failed, then Skipped, each with method count and execution
 		// count, then the finish time.
-		StringBuilder _builder = new StringBuilder(SUCCESS);
+		StringBuilder builder = new StringBuilder(SUCCESS);
 		
 		// Method counts are distinct names from the sets; execution counts include retries and
 		// data-provider rows, so they can be larger.
-		_builder.append(" Method Count : ").append(successMethodSet.size()).append(": Execution Count : ").append(successCount).append(" : ");
-		_builder.append(FAILURE).append(" Method Count : ").append(failureMethodSet.size()).append(": Execution Count : ").append(failureCount).append(" : ");
-		_builder.append(SKIPPED).append(" Method Count : ").append(skippedMethodSet.size()).append(": Execution Count : ").append(skippedCount).append(" : ");
+		builder.append(" Method Count : ").append(successMethodSet.size()).append(": Execution Count : ").append(successCount).append(" : ");
+		builder.append(FAILURE).append(" Method Count : ").append(failureMethodSet.size()).append(": Execution Count : ").append(failureCount).append(" : ");
+		builder.append(SKIPPED).append(" Method Count : ").append(skippedMethodSet.size()).append(": Execution Count : ").append(skippedCount).append(" : ");
 		
-		_builder.append(new StringBuilder(" : ").append(convertToPreferredDateFormat(System.currentTimeMillis())).toString());
-		System.out.println(_builder.toString());
+		builder.append(" : ").append(convertToPreferredDateFormat(System.currentTimeMillis()));
+		System.out.println(builder.toString());
 		System.out.println("");
 	}
 	
 	
 	public static Date convertunixtime(Long unixtime){
 	    // Unboxing a null Long here throws NullPointerException.
-	    Date time=new Date((long)unixtime);
-	    return time;
+	    return new Date(unixtime);
 	}
 
 	public static synchronized String convertToPreferredDateFormat(Long unixtime){
-       Date localDate = convertunixtime(unixtime);
-       return PreferredTimeFormatter.format(localDate);
+       return PreferredTimeFormatter.format(convertunixtime(unixtime));
 	}
 }

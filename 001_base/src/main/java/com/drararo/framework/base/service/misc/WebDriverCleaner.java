@@ -43,7 +43,7 @@ public class WebDriverCleaner
 		errThread.join();
 		// Returns e.g. "Process Exit Value:0:\nInput Stream:\n...\nError Stream:\n..."; a nonzero
 		// exit value is reported, not thrown.
-		StringBuilder builder = new StringBuilder(new StringBuilder("Process Exit Value:").append(processExitValue).toString());
+		StringBuilder builder = new StringBuilder("Process Exit Value:" + processExitValue);
 		builder.append(":\nInput Stream:\n");
 		builder.append(inReader.getBufferedText());
 		builder.append("\n");
