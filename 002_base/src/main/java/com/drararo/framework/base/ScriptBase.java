@@ -267,8 +267,8 @@ public class ScriptBase {
                                     pr.waitFor();
                                     System.setProperty(CHROME_DRIVER_KEY, System.getProperty("user.dir")+"/Lib/drivers/chromedriverMac");
                                 }else if(System.getProperty("os.name").toLowerCase().contains("nux")){
-                                    Process pr1 = rt.exec("chmod +x "+System.getProperty("user.dir")+"/Lib/drivers/chromedriverUbuntu");
-                                    pr1.waitFor();
+                                    Process pr = rt.exec("chmod +x "+System.getProperty("user.dir")+"/Lib/drivers/chromedriverUbuntu");
+                                    pr.waitFor();
                                     System.setProperty(CHROME_DRIVER_KEY, System.getProperty("user.dir")+"/Lib/drivers/chromedriverUbuntu");
                                 }
                                 
@@ -569,9 +569,8 @@ public class ScriptBase {
 	{
 		// The result is an underscore plus 10 digits: month, day, two-digit year, hour (0-23) and
 		// minute.
-		DateFormat PreferredTimeFormatter2 = new SimpleDateFormat( "MMddyyHHmm" );
-		Date localDate = new Date( unixtime );
-		return "_"+PreferredTimeFormatter2.format( localDate );
+		DateFormat timeStampFormatter = new SimpleDateFormat( "MMddyyHHmm" );
+		return "_"+timeStampFormatter.format( new Date( unixtime ) );
 	}
 	
 	
@@ -647,8 +646,8 @@ public class ScriptBase {
 		if(!GraphicsEnvironment.isHeadless()) Toolkit.getDefaultToolkit().getScreenSize();
 		Point position = new Point(0,0);
 		driver.manage().window().setPosition(position);
-		org.openqa.selenium.Dimension maximizedScreenSize = new org.openqa.selenium.Dimension(intScreenWidth, intScreenHeight);
-		driver.manage().window().setSize(maximizedScreenSize);
+		org.openqa.selenium.Dimension adjustedScreenSize = new org.openqa.selenium.Dimension(intScreenWidth, intScreenHeight);
+		driver.manage().window().setSize(adjustedScreenSize);
 	
 	}
 }
